@@ -1,0 +1,66 @@
+package com.prilefen.equalizer.musicplayer;
+
+import android.content.ContentUris;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+public class AudioFile{
+
+	// Whether to use MediaPlayer
+	public static int f;
+
+	/*The current audio file ID*/
+	public static long id = 0;
+
+	/*Index in the complete list*/
+	public static int i=0;
+
+	/*The "Shuffle" flag*/
+	public static int sr=0;
+
+	/* The "Repeat" flag*/
+	//0: no repeat(default)
+	//1: repeat the song
+	public static int re=0;
+
+	/*Audio track state flag*/
+	//0: No more tracks
+	//1: Playing/Paused (default)
+	public static int t=1;
+
+	/*Retry limits*/
+	public static int rt = 6;
+
+	/*Retry steps*/
+	public static int rtt=1;
+
+	/*Retry count*/
+	public static int rttt=0;
+
+	/*ResultCode*/
+	public static int r = 0;
+
+	/*Song name*/
+	public static String song_name;
+
+	/*Artist name*/
+	public static String artist_name;
+	
+	public AudioFile(long idIn)
+	{
+		id=idIn;
+	}
+	
+	public Uri getUri()
+	{
+		return ContentUris.withAppendedId(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
+	}
+
+	public static String formatDuration(long milliseconds) {
+		milliseconds = (milliseconds / 1000) + 1; // Round up
+		long seconds = milliseconds % 60;
+		long minutes = milliseconds / 60;
+	
+		return String.format("%d:%02d", minutes, seconds);
+	}
+}
