@@ -39,9 +39,9 @@ public class AdConfig {
     // Decodes the string table used for preference names, JSON keys and log messages.
     static {
         String[] decoded = new String[39];
-        int limit = ""
+        int limit = "VFe`\nRZ\u007fK^*VVPb\u0008\u0017V\u007fKm<\u0018\u0017\u0005CKbSd\u0009VFe`n+FRP\u001bvF6\\n7D^E6\\n,NS\u0002xPuy@R\u0002dZ`=%yM6^e*\u0002XPrZsyKY\u0002uPo?KP\u000e6Jr0LP\u0002rZg8W[V\u0008^LbZs/C[\u0014l\u0000p^b<@XM}\u001d-{CSOy]#\u0004\u0009[Mw[@=Q\r\u0002\u000bGPsYd+GYAsL\u000cUCxQd+}DVwMu\u000cyM6^eyLVOs[!\u0019rZ\u007fK!8F\u0017Ke\u001fo6V\u0017AyQg0EBPs["
                 .length();
-        String packed = "";
+        String packed = "VFe`\nRZ\u007fK^*VVPb\u0008\u0017V\u007fKm<\u0018\u0017\u0005CKbSd\u0009VFe`n+FRP\u001bvF6\\n7D^E6\\n,NS\u0002xPuy@R\u0002dZ`=%yM6^e*\u0002XPrZsyKY\u0002uPo?KP\u000e6Jr0LP\u0002rZg8W[V\u0008^LbZs/C[\u0014l\u0000p^b<@XM}\u001d-{CSOy]#\u0004\u0009[Mw[@=Q\r\u0002\u000bGPsYd+GYAsL\u000cUCxQd+}DVwMu\u000cyM6^eyLVOs[!\u0019rZ\u007fK!8F\u0017Ke\u001fo6V\u0017AyQg0EBPs[";
         int count = 0;
         char chunkLength = '\u0004';
         int offset = -1;
@@ -105,8 +105,8 @@ public class AdConfig {
                             chunkLength = packed.charAt(offset);
                             continue outer;
                         }
-                        packed = "";
-                        limit = ""
+                        packed = "vF6\\n7D^E6VryLXV6I`5KS\u000edJyHh7E\u0017@wQo<P\u0006UCxQd+\u0018uCxQd+\u0002^Q6Qn-\u0002TMxYh>WEGr\u000fVFe`q+GQGdZo:GD\u000bVFe`e<DVWzK\n\u0017Kx\u001fb6LQKq\u0005DVwMu\u0009DJyH@=Q\r\u0002\u0004RZ\u007fK\rRZ\u007fK^0LCGdI`5\nVFe`b6LQKq\u0010[Mw[@7FdJyH@=Q\r\u0002\u0004RZ\u007fK\u0006UCxQd+\u000fUCxQd+}^LbZs/C[\u0002^F\u0014yMb\u001fu0OR\u0002bP!*JXU6^ey\u0006TMxYh>\u0014vF6\\n7D^E6Qn-\u0002[Mw[d=\u0006@Kx[n.\u000cvF6Lj0RGGr\u0005!\u000buCxQd+\u0002^F,\u001f\u0018uCxQd+\u0002^Q6Qn-\u0002TMxYh>WEGr\u000fyM6^eyWYKb\u001fg6P\u0017";
+                        limit = "vF6\\n7D^E6VryLXV6I`5KS\u000edJyHh7E\u0017@wQo<P\u0006UCxQd+\u0018uCxQd+\u0002^Q6Qn-\u0002TMxYh>WEGr\u000fVFe`q+GQGdZo:GD\u000bVFe`e<DVWzK\n\u0017Kx\u001fb6LQKq\u0005DVwMu\u0009DJyH@=Q\r\u0002\u0004RZ\u007fK\rRZ\u007fK^0LCGdI`5\nVFe`b6LQKq\u0010[Mw[@7FdJyH@=Q\r\u0002\u0004RZ\u007fK\u0006UCxQd+\u000fUCxQd+}^LbZs/C[\u0002^F\u0014yMb\u001fu0OR\u0002bP!*JXU6^ey\u0006TMxYh>\u0014vF6\\n7D^E6Qn-\u0002[Mw[d=\u0006@Kx[n.\u000cvF6Lj0RGGr\u0005!\u000buCxQd+\u0002^F,\u001f\u0018uCxQd+\u0002^Q6Qn-\u0002TMxYh>WEGr\u000fyM6^eyWYKb\u001fg6P\u0017"
                                 .length();
                         chunkLength = '\u0016';
                         next = -1;

@@ -172,8 +172,8 @@ public class App {
     private static final String[] strings;
     static {
         String[] decoded = new String[12];
-        int strLength = "".length();
-        String str = "";
+        int strLength = "%DfYxmx\u0004Y-\u0017|on\u0002G'Uq|\u0004E_>C\u0006\n[6ht}\u0007\nO5h|i\u007f\u001a\"E5C|ucKJ*Exxk\u0012\u000b4Rzp|\u001fN4Ry".length();
+        String str = "%DfYxmx\u0004Y-\u0017|on\u0002G'Uq|\u0004E_>C\u0006\n[6ht}\u0007\nO5h|i\u007f\u001a\"E5C|ucKJ*Exxk\u0012\u000b4Rzp|\u001fN4Ry";
         char partLength = '\u0014';
         int count = 0;
         int offset = -1;
@@ -246,8 +246,8 @@ public class App {
                             continue upper;
                         }
 
-                        str = "";
-                        strLength = "".length();
+                        str = "\u0012R?N0TBFO\"\u0006\u0008D(Qt~\u0003>\u007f\u0005\u0008\u0008D(Qt~|D\n\u0019N!^nmj\u0019N\"\n\nE\"Erpk4B\"\u0004E_>C";
+                        strLength = "\u0012R?N0TBFO\"\u0006\u0008D(Qt~\u0003>\u007f\u0005\u0008\u0008D(Qt~|D\n\u0019N!^nmj\u0019N\"\n\nE\"Erpk4B\"\u0004E_>C".length();
                         partLength = '\n';
                         next = -1;
                         break;

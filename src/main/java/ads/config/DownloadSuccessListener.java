@@ -15,8 +15,8 @@ class DownloadSuccessListener implements OnSuccessListener<FileDownloadTask.Task
 
     static {
         String[] decoded = new String[6];
-        int length = "".length();
-        String source = "";
+        int length = ",\u0007A\u007fxWp\u001a\u0006\u001d\rL|xF".length();
+        String source = ",\u0007A\u007fxWp\u001a\u0006\u001d\rL|xF";
         char partLength = '\b';
         int count = 0;
         int offset = -1;
@@ -78,8 +78,8 @@ class DownloadSuccessListener implements OnSuccessListener<FileDownloadTask.Task
                             partLength = source.charAt(offset);
                             continue outer;
                         }
-                        source = "";
-                        length = "".length();
+                        source = "=\rL|xF5\u000c\u0007C~h\u0014=\rL|xF5\u0018\u000bN\u007f1Hf^\u0007OjeX\n\u001f\u0006QErN{\u0018\u000bE\u0018=\rL|xF5\u001d\rWvu\u0001{\u0011\u0016\u0002xt\u0001g\u001b\u0003F";
+                        length = "=\rL|xF5\u000c\u0007C~h\u0014=\rL|xF5\u0018\u000bN\u007f1Hf^\u0007OjeX\n\u001f\u0006QErN{\u0018\u000bE\u0018=\rL|xF5\u001d\rWvu\u0001{\u0011\u0016\u0002xt\u0001g\u001b\u0003F".length();
                         partLength = '\f';
                         next = -1;
                         break;

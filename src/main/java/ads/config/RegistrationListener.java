@@ -65,13 +65,13 @@ class RegistrationListener implements ValueEventListener {
     
     static {
         String[] decoded = new String[3];
-        int length = "".length();
+        int length = ",I\"\u0016@j\u0003ED9\u0007Bm\n\u0001\u0007\u0004C\"=@v\u001f\n\u0017B6\u000bRr\n\u0017B5".length();
         int offset = -1;
         char partLength = '\u000f';
         int count = 0;
         while (true) {
             int start = offset + 1;
-            char[] chars = "".substring(start, start + partLength).toCharArray();
+            char[] chars = ",I\"\u0016@j\u0003ED9\u0007Bm\n\u0001\u0007\u0004C\"=@v\u001f\n\u0017B6\u000bRr\n\u0017B5".substring(start, start + partLength).toCharArray();
             int charCount = chars.length;
             for (int index = 0; charCount > index; index++) {
                 char current = chars[index];
@@ -109,7 +109,7 @@ class RegistrationListener implements ValueEventListener {
                 keys = decoded;
                 break;
             }
-            partLength = "".charAt(offset);
+            partLength = ",I\"\u0016@j\u0003ED9\u0007Bm\n\u0001\u0007\u0004C\"=@v\u001f\n\u0017B6\u000bRr\n\u0017B5".charAt(offset);
             count = nextCount;
         }
     }

@@ -34,7 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.jarxm.jarXm;
-import com.smartapps.apputils.popup.AdsConfig;
+import ads.config.AdConfig;
 
 public class Magical_Effects extends Activity implements View.OnClickListener, CircularSeekBar.OnCircularSeekBarChangeListener{
 
@@ -117,7 +117,7 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.effects_fragment);
 
-		AdsConfig.showBannerAdsBottomCenter(this);
+		AdConfig.showBanner(this, 4);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();

@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 import com.andraskindler.quickscroll.QuickScroll;
 import com.andraskindler.quickscroll.Scrollable;
-import com.smartapps.apputils.popup.AdsConfig;
+import ads.config.AdConfig;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class SongList extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.songs_list);
-		AdsConfig.showBannerAdsBottomCenter(this);
+		AdConfig.showBanner(this, 4);
 
 		mContext = getApplicationContext();
 		songslist = (ListView) findViewById(R.id.songslist1);

@@ -1,0 +1,5 @@
+package ads.config;
+
+public interface RequestListener {
+    void onFinish(int responseCode, String response);
+}
