@@ -88,8 +88,9 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		if (jarXm.xmviva != null) {
 			short[] range = jarXm.xmviva.getBandLevelRange();
 			for (int b = 0; b < bars.length; b++) {
+				int level = jarXm.xmviva.getBandLevel(jarXm.xmviva.getBand(BAND_FREQUENCIES[b])) - range[0];
 				bars[b].setMax(range[1] - range[0]);
-				bars[b].setProgress(jarXm.xmviva.getBandLevel(jarXm.xmviva.getBand(BAND_FREQUENCIES[b])) - range[0]);
+				bars[b].setProgress(level);
 			}
 		}
 	}
