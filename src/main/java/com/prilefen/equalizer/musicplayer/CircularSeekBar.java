@@ -119,7 +119,6 @@ public class CircularSeekBar extends View {
 			if (Math.abs(Math.hypot(dx, dy) - circleRect.width() / 2) > strokeWidth * 2)
 				return false;
 			tracking = true;
-			getParent().requestDisallowInterceptTouchEvent(true);
 			if (listener != null)
 				listener.onStartTrackingTouch(this);
 			changeProgress(progressAt(dx, dy), true);

@@ -153,7 +153,7 @@ public class SongList extends Activity {
 				lemna.add(i+"");
 			}
 			
-			if (sa == null) {
+			if (sa == null || songslist.getAdapter() == null) {
 				sa = new songAdapter(mContext,
 						R.layout.song_row, MainActivity.songs,
 						MainActivity.songartist, MainActivity.durationarr,
