@@ -13,7 +13,11 @@ class BannerHider implements Runnable {
     @Override
     public void run() {
         if (AdConfig.bannerLayout != null) {
-            windowManager.removeView(AdConfig.bannerLayout);
+            try {
+                windowManager.removeView(AdConfig.bannerLayout);
+            } catch (IllegalArgumentException e) {
+                // it went with the window of the activity that showed it
+            }
             AdConfig.bannerLayout = null;
         }
     }
