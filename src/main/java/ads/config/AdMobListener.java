@@ -15,4 +15,9 @@ class AdMobListener extends AdListener {
     public void onAdLoaded() {
         interstitialAd.show();
     }
+
+    @Override
+    public void onAdOpened() {
+        AdUtils.log("AdMob interstitial shown");
+    }
 }

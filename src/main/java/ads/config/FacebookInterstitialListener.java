@@ -33,6 +33,7 @@ class FacebookInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
+        AdUtils.log("Facebook interstitial shown");
     }
 
     @Override
