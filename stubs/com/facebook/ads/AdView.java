@@ -6,12 +6,10 @@ import android.graphics.Color;
 import android.view.View;
 
 public class AdView extends View implements Ad {
-	private final String placementId;
 	private final int height;
 
 	public AdView(Context context, String placementId, AdSize size) {
 		super(context);
-		this.placementId = placementId;
 		this.height = (int) (size.height * context.getResources().getDisplayMetrics().density);
 	}
 

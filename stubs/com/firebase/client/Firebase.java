@@ -13,7 +13,6 @@ import java.util.Map;
 
 public class Firebase {
 	private static final Map<String, Map<String, Object>> databases = new HashMap<>();
-	private static Context androidContext;
 
 	private final String url;
 	private final List<String> path;
@@ -28,7 +27,7 @@ public class Firebase {
 	}
 
 	public static void setAndroidContext(Context context) {
-		androidContext = context.getApplicationContext();
+		// nothing to keep: the tree lives in this process
 	}
 
 	public Firebase child(String pathString) {

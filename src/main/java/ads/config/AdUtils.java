@@ -6,8 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
-import java.util.Locale;
-
 class AdUtils {
     private static final String TAG = "AdConfig";
 

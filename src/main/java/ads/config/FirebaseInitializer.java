@@ -2,15 +2,11 @@ package ads.config;
 
 import android.content.Context;
 
-import com.firebase.client.Firebase;
-
 // The Firebase database of the SDK's app id.
 class FirebaseInitializer {
-    private final Context context;
     private final int appId;
 
     FirebaseInitializer(Context context, int appId) {
-        this.context = context;
         this.appId = appId;
     }
 
@@ -19,7 +15,6 @@ class FirebaseInitializer {
     }
 
     void initialize() {
-        Firebase.setAndroidContext(context);
         AdUtils.log("Firebase: " + getConfigName());
     }
 }
