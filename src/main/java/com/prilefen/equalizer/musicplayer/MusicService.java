@@ -48,7 +48,9 @@ public class MusicService extends Service implements MusicFocusable, AudioManage
 			jarXm.xmviva = new Equalizer(0, session);
 			jarXm.xmviva.setEnabled(true);
 			bassBoost = new BassBoost(0, session);
+			bassBoost.setEnabled(true);
 			virtualizer = new Virtualizer(0, session);
+			virtualizer.setEnabled(true);
 		} catch (Exception e) {
 			// another app holds the effects: the effects screen warns about it
 			Log.e("MusicService", "audio effects unavailable: " + e);

@@ -49,10 +49,13 @@ public class MagicalEffectsTest {
 		return view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
-	/* A touch at the top of a knob's ring: half way round its 270 degrees */
-	static void touchTop(CircularSeekBar knob) {
-		touch(knob, MotionEvent.ACTION_DOWN, knob.getWidth() / 2f, 12);
-		touch(knob, MotionEvent.ACTION_UP, knob.getWidth() / 2f, 12);
+	/* A finger on the window at the top of a knob's ring: half way round its 270 degrees */
+	void touchTop(CircularSeekBar knob) {
+		int[] at = new int[2];
+		knob.getLocationInWindow(at);
+		View window = effects.getWindow().getDecorView();
+		touch(window, MotionEvent.ACTION_DOWN, at[0] + knob.getWidth() / 2f, at[1] + 12);
+		touch(window, MotionEvent.ACTION_UP, at[0] + knob.getWidth() / 2f, at[1] + 12);
 	}
 
 	CircularSeekBar knob(int id) {
