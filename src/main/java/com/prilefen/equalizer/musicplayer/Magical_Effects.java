@@ -107,6 +107,12 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 	}
 
 	@Override
+	protected void onStop() {
+		unbindService(mConnection);
+		super.onStop();
+	}
+
+	@Override
 	protected void onDestroy() {
 		Log.d("d","Inside on destroy main activity ");
 		super.onDestroy();
@@ -197,8 +203,8 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 
 		float screenDensity = dm.density;
 
-		// Knob sizes and positions are hand-tuned per screen density
-		if (screenDensity == 1) {
+		// Knob sizes and positions are hand-tuned per screen density; other densities take the next lower one
+		if (screenDensity < 1.5) {
 
 			fl0params = new RelativeLayout.LayoutParams(280,280);
 			fl0params.setMargins(0, 80, 80, 0);
@@ -229,7 +235,7 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 
 		}
 
-		if (screenDensity == 1.5) {
+		if (screenDensity >= 1.5 && screenDensity < 2.0) {
 
 			fl0params = new RelativeLayout.LayoutParams(280,280);
 			fl0params.setMargins(0, 80, 80, 0);
@@ -261,7 +267,7 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 
 		}
 
-		if (screenDensity == 2.0) {
+		if (screenDensity >= 2.0 && screenDensity < 3.0) {
 
 			fl0params = new RelativeLayout.LayoutParams(360,360);
 			fl0params.setMargins(0, 120, 120, 0);
@@ -293,7 +299,7 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 
 		}
 
-		if (screenDensity == 3.0) {
+		if (screenDensity >= 3.0) {
 
 			fl0params = new RelativeLayout.LayoutParams(510,510);
 			fl0params.setMargins(0, 160, 160, 0);
@@ -489,7 +495,7 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 		case R.id.balance1:
 
 			base_balance_bar.setProgress(progress);
-			if(mService.mPlayer != null){
+			if(mService != null && mService.mPlayer != null){
 				// 500 is the centre: below it the right channel is attenuated, above it the left
 				if(progress<=500)
 				{
@@ -520,7 +526,7 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 
 	@Override
 	public void onStopTrackingTouch(CircularSeekBar seekBar) {
-		if(mService.mPlayer != null)
+		if(mService != null && mService.mPlayer != null)
 			mService.mPlayer.setAuxEffectSendLevel(1);
 	}
 
@@ -580,13 +586,13 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 		case R.id.monobtn:
 			if(monoflag==false) {
 				findViewById(R.id.monobtn).setBackgroundResource(R.drawable.mono);
-				if(mService.mPlayer != null)
+				if(mService != null && mService.mPlayer != null)
 					mService.mPlayer.setVolume(1, 1);
 				monoflag=true;
 			}
 			else if(monoflag==true) {
 				findViewById(R.id.monobtn).setBackgroundResource(R.drawable.monoonclick);
-				if(mService.mPlayer != null){
+				if(mService != null && mService.mPlayer != null){
 					if(mService.mPlayer != null)
 						if(balance_bar.getProgress()<=500)
 						{

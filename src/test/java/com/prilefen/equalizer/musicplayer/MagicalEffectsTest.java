@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -67,6 +69,28 @@ public class MagicalEffectsTest {
 		assertSame(service, effects.mService);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		assertTrue(knob(R.id.base_virtu).isShown() && knob(R.id.base_bass).isShown() && knob(R.id.balance1).isShown());
+	}
+
+	@Test
+	@Config(qualifiers = "420dpi")
+	public void opensAtADensityWithNoHandTunedKnobSizes() {
+		assertTrue(knob(R.id.base_virtu).isShown() && knob(R.id.base_bass).isShown() && knob(R.id.balance1).isShown());
+	}
+
+	@Test
+	public void knobsAndMonoWaitForTheServiceAndStoppingUnbindsIt() {
+		ActivityController<Magical_Effects> early = Robolectric.buildActivity(Magical_Effects.class).create().start();
+		assertNull(early.get().mService);
+		CircularSeekBar balance = (CircularSeekBar) early.get().findViewById(R.id.balance1);
+		balance.setProgress(250);
+		early.get().onStopTrackingTouch(balance);
+		View mono = early.get().findViewById(R.id.monobtn);
+		mono.performClick();
+		assertEquals(R.drawable.mono, shadowOf(mono.getBackground()).getCreatedFromResId());
+
+		int bound = shadowOf(effects.getApplication()).getBoundServiceConnections().size();
+		early.pause().stop();
+		assertEquals(bound - 1, shadowOf(effects.getApplication()).getBoundServiceConnections().size());
 	}
 
 	@Test
