@@ -493,8 +493,7 @@ public class AdConfig {
                     } else {
                         load.getManager().setAutoShow(false);
                         load.getManager().loadAds(activity);
-                        if (gravityFlag == 0)
-                            return;
+                        return;
                     }
                 }
             }

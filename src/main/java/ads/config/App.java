@@ -122,8 +122,10 @@ public class App {
         try {
             fileReader = new FileReader(file);
             char[] buffer = new char[(int) file.length()];
-            fileReader.read(buffer);
-            data = new String(buffer);
+            int length = 0, read;
+            while (length < buffer.length && (read = fileReader.read(buffer, length, buffer.length - length)) > 0)
+                length += read;
+            data = new String(buffer, 0, length);
             fileReader.close();
         } catch (IOException e) {
             e.printStackTrace();

@@ -57,7 +57,7 @@ public class AudioFile{
 	}
 
 	public static String formatDuration(long milliseconds) {
-		milliseconds = (milliseconds / 1000) + 1; // Round up
+		milliseconds = (milliseconds + 999) / 1000; // Round up
 		long seconds = milliseconds % 60;
 		long minutes = milliseconds / 60;
 	

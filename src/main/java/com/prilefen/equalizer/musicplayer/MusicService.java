@@ -111,6 +111,15 @@ public class MusicService extends Service implements MusicFocusable, AudioManage
 	public void onDestroy() {
 		mAudioManager.abandonAudioFocus(this);
 		mPlayer.release();
+		if (jarXm.xmviva != null)
+			jarXm.xmviva.release();
+		if (bassBoost != null)
+			bassBoost.release();
+		if (virtualizer != null)
+			virtualizer.release();
+		jarXm.xmviva = null;
+		bassBoost = null;
+		virtualizer = null;
 		super.onDestroy();
 	}
 }

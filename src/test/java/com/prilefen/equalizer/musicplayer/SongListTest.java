@@ -109,7 +109,7 @@ public class SongListTest {
 		assertEquals("Song 2", text(row, R.id.tx1).getText().toString());
 		assertEquals("Artist 2", text(row, R.id.tx2).getText().toString());
 		assertEquals(AudioFile.formatDuration(61000), text(row, R.id.time).getText().toString());
-		assertEquals("1:02", AudioFile.formatDuration(61000));
+		assertEquals("1:01", AudioFile.formatDuration(61000));
 	}
 
 	@Test
