@@ -5,5 +5,5 @@ import android.media.audiofx.Equalizer;
 public class jarXm {
 
 	/* The equalizer on the player's audio session, made by MusicService */
-	public static Equalizer xmviva;
+	public static Equalizer equalizer;
 }

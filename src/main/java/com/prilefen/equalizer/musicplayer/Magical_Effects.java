@@ -84,7 +84,7 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 				virtualizer_bar.setProgress(MusicService.virtualizer.getRoundedStrength());
 				base_virtualizer_bar.setProgress(MusicService.virtualizer.getRoundedStrength());
 			}
-			jarXm.xmviva.setBandLevel(jarXm.xmviva.getBand(8000000), (short)(bassProgress+jarXm.xmviva.getBandLevelRange()[0]));
+			jarXm.equalizer.setBandLevel(jarXm.equalizer.getBand(8000000), (short)(bassProgress+jarXm.equalizer.getBandLevelRange()[0]));
 
 		}
 		catch(Exception ex)
@@ -387,31 +387,31 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				Log.e("", "entre  "+position);
 				try{
-					jarXm.xmviva.setEnabled(true);
+					jarXm.equalizer.setEnabled(true);
 				}catch(Exception ex){}
 
 				AudioFile.t=1;
 				switch (position) {
 				case 0:
-					jarXm.xmviva.usePreset((short)0);
+					jarXm.equalizer.usePreset((short)0);
 					break;
 				case 1:
-					jarXm.xmviva.usePreset((short)3);
-					jarXm.xmviva.setBandLevel(jarXm.xmviva.getBand(2000000), (short) (jarXm.xmviva.getBandLevelRange()[0]+1500));
+					jarXm.equalizer.usePreset((short)3);
+					jarXm.equalizer.setBandLevel(jarXm.equalizer.getBand(2000000), (short) (jarXm.equalizer.getBandLevelRange()[0]+1500));
 					break;			
 				case 2:
-					jarXm.xmviva.usePreset((short)3);
-					jarXm.xmviva.setBandLevel(jarXm.xmviva.getBand(2000000), (short) (jarXm.xmviva.getBandLevelRange()[0]+2200));
+					jarXm.equalizer.usePreset((short)3);
+					jarXm.equalizer.setBandLevel(jarXm.equalizer.getBand(2000000), (short) (jarXm.equalizer.getBandLevelRange()[0]+2200));
 					break;
 				case 3:
-					jarXm.xmviva.usePreset((short)5);
-					jarXm.xmviva.setBandLevel(jarXm.xmviva.getBand(500000), (short) (jarXm.xmviva.getBandLevelRange()[0]+2000));
+					jarXm.equalizer.usePreset((short)5);
+					jarXm.equalizer.setBandLevel(jarXm.equalizer.getBand(500000), (short) (jarXm.equalizer.getBandLevelRange()[0]+2000));
 					break;
 				case 4:
-					jarXm.xmviva.setBandLevel(jarXm.xmviva.getBand(2000000), (short)(jarXm.xmviva.getBandLevelRange()[0]+800));
+					jarXm.equalizer.setBandLevel(jarXm.equalizer.getBand(2000000), (short)(jarXm.equalizer.getBandLevelRange()[0]+800));
 					break;
 				case 5:
-					jarXm.xmviva.setBandLevel(jarXm.xmviva.getBand(2000000), (short)(jarXm.xmviva.getBandLevelRange()[0]+600));
+					jarXm.equalizer.setBandLevel(jarXm.equalizer.getBand(2000000), (short)(jarXm.equalizer.getBandLevelRange()[0]+600));
 					break;
 				}			
 			}
@@ -476,7 +476,7 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 		case R.id.base_bass:
 			vol_boost.setProgress(progress);
 			bassProgress =(short)progress;
-			jarXm.xmviva.setBandLevel(jarXm.xmviva.getBand(8000000), (short) (jarXm.xmviva.getBandLevelRange()[0]+progress));
+			jarXm.equalizer.setBandLevel(jarXm.equalizer.getBand(8000000), (short) (jarXm.equalizer.getBandLevelRange()[0]+progress));
 
 			if (MusicService.bassBoost!= null){
 				MusicService.bassBoost.setStrength((short)progress);

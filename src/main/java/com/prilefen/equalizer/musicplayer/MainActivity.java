@@ -85,10 +85,10 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 	protected void onResume() {
 		super.onResume();
 		// the bars show the equalizer's bands once MusicService has made it
-		if (jarXm.xmviva != null) {
-			short[] range = jarXm.xmviva.getBandLevelRange();
+		if (jarXm.equalizer != null) {
+			short[] range = jarXm.equalizer.getBandLevelRange();
 			for (int b = 0; b < bars.length; b++) {
-				int level = jarXm.xmviva.getBandLevel(jarXm.xmviva.getBand(BAND_FREQUENCIES[b])) - range[0];
+				int level = jarXm.equalizer.getBandLevel(jarXm.equalizer.getBand(BAND_FREQUENCIES[b])) - range[0];
 				bars[b].setMax(range[1] - range[0]);
 				bars[b].setProgress(level);
 			}
@@ -123,12 +123,12 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		if (jarXm.xmviva == null)
+		if (jarXm.equalizer == null)
 			return;
 		for (int b = 0; b < bars.length; b++) {
 			if (bars[b] == seekBar)
-				jarXm.xmviva.setBandLevel(jarXm.xmviva.getBand(BAND_FREQUENCIES[b]),
-						(short) (progress + jarXm.xmviva.getBandLevelRange()[0]));
+				jarXm.equalizer.setBandLevel(jarXm.equalizer.getBand(BAND_FREQUENCIES[b]),
+						(short) (progress + jarXm.equalizer.getBandLevelRange()[0]));
 		}
 	}
 

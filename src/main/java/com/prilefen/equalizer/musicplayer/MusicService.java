@@ -45,8 +45,8 @@ public class MusicService extends Service implements MusicFocusable, AudioManage
 		mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		int session = mPlayer.getAudioSessionId();
 		try {
-			jarXm.xmviva = new Equalizer(0, session);
-			jarXm.xmviva.setEnabled(true);
+			jarXm.equalizer = new Equalizer(0, session);
+			jarXm.equalizer.setEnabled(true);
 			bassBoost = new BassBoost(0, session);
 			bassBoost.setEnabled(true);
 			virtualizer = new Virtualizer(0, session);
@@ -111,13 +111,13 @@ public class MusicService extends Service implements MusicFocusable, AudioManage
 	public void onDestroy() {
 		mAudioManager.abandonAudioFocus(this);
 		mPlayer.release();
-		if (jarXm.xmviva != null)
-			jarXm.xmviva.release();
+		if (jarXm.equalizer != null)
+			jarXm.equalizer.release();
 		if (bassBoost != null)
 			bassBoost.release();
 		if (virtualizer != null)
 			virtualizer.release();
-		jarXm.xmviva = null;
+		jarXm.equalizer = null;
 		bassBoost = null;
 		virtualizer = null;
 		super.onDestroy();

@@ -95,7 +95,7 @@ public class MagicalEffectsTest {
 
 	@Test
 	public void warnsWhenTheEqualizerIsHeldElsewhere() {
-		jarXm.xmviva = null;
+		jarXm.equalizer = null;
 		Robolectric.buildActivity(Magical_Effects.class).setup();
 		assertEquals(effects.getString(R.string.other_app_close_msg),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -111,7 +111,7 @@ public class MagicalEffectsTest {
 		touchTop(knob(R.id.base_bass));
 		assertTrue(MusicService.bassBoost.getEnabled());
 		assertEquals(500, MusicService.bassBoost.getRoundedStrength());
-		assertEquals(-1500 + 500, jarXm.xmviva.getBandLevel(jarXm.xmviva.getBand(8000000)));
+		assertEquals(-1500 + 500, jarXm.equalizer.getBandLevel(jarXm.equalizer.getBand(8000000)));
 		assertEquals(500, knob(R.id.bass_boost).getProgress());
 
 		knob(R.id.virtualizer).setProgress(700);
@@ -146,11 +146,11 @@ public class MagicalEffectsTest {
 		int[][] settings = { { 0, 0, 0 }, { 3, 2000000, 1500 }, { 3, 2000000, 2200 }, { 5, 500000, 2000 },
 				{ -1, 2000000, 800 }, { -1, 2000000, 600 } };
 		for (int p = 0; p < settings.length; p++) {
-			jarXm.xmviva.usePreset((short) 1);
+			jarXm.equalizer.usePreset((short) 1);
 			hall.getOnItemSelectedListener().onItemSelected(hall, null, p, p);
-			assertEquals(settings[p][0] < 0 ? 1 : settings[p][0], jarXm.xmviva.getCurrentPreset());
+			assertEquals(settings[p][0] < 0 ? 1 : settings[p][0], jarXm.equalizer.getCurrentPreset());
 			if (settings[p][1] > 0)
-				assertEquals(-1500 + settings[p][2], jarXm.xmviva.getBandLevel(jarXm.xmviva.getBand(settings[p][1])));
+				assertEquals(-1500 + settings[p][2], jarXm.equalizer.getBandLevel(jarXm.equalizer.getBand(settings[p][1])));
 		}
 	}
 

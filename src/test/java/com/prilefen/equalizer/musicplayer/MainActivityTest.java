@@ -71,7 +71,7 @@ public class MainActivityTest {
 	public void eachBarSetsTheBandOfItsFrequency() {
 		for (int b = 0; b < MainActivity.BAR_IDS.length; b++) {
 			((SeekBar) main.findViewById(MainActivity.BAR_IDS[b])).setProgress(100 * b);
-			assertEquals(100 * b - 1500, jarXm.xmviva.getBandLevel((short) b));
+			assertEquals(100 * b - 1500, jarXm.equalizer.getBandLevel((short) b));
 		}
 	}
 
@@ -114,7 +114,7 @@ public class MainActivityTest {
 
 		list.performItemClick(null, 0, 0);
 		assertEquals(3000, ((SeekBar) main.findViewById(R.id.bar10)).getProgress());
-		assertEquals(1500, jarXm.xmviva.getBandLevel((short) 9));
+		assertEquals(1500, jarXm.equalizer.getBandLevel((short) 9));
 		assertFalse(dialog.isShowing());
 	}
 
