@@ -7,38 +7,38 @@ import android.provider.MediaStore;
 public class AudioFile{
 
 	// Whether to use MediaPlayer
-	public static int f;
+	public static int useMediaPlayer;
 
 	/*The current audio file ID*/
 	public static long id = 0;
 
 	/*Index in the complete list*/
-	public static int i=0;
+	public static int index=0;
 
 	/*The "Shuffle" flag*/
-	public static int sr=0;
+	public static int shuffle=0;
 
 	/* The "Repeat" flag*/
 	//0: no repeat(default)
 	//1: repeat the song
-	public static int re=0;
+	public static int repeat=0;
 
 	/*Audio track state flag*/
 	//0: No more tracks
 	//1: Playing/Paused (default)
-	public static int t=1;
+	public static int trackState=1;
 
 	/*Retry limits*/
-	public static int rt = 6;
+	public static int retryLimit = 6;
 
 	/*Retry steps*/
-	public static int rtt=1;
+	public static int retryStep=1;
 
 	/*Retry count*/
-	public static int rttt=0;
+	public static int retryCount=0;
 
 	/*ResultCode*/
-	public static int r = 0;
+	public static int resultCode = 0;
 
 	/*Song name*/
 	public static String song_name;

@@ -390,7 +390,7 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 					jarXm.equalizer.setEnabled(true);
 				}catch(Exception ex){}
 
-				AudioFile.t=1;
+				AudioFile.trackState=1;
 				switch (position) {
 				case 0:
 					jarXm.equalizer.usePreset((short)0);
@@ -457,7 +457,7 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 	@Override
 	public void onProgressChanged(CircularSeekBar circularseekBar,
 			int progress, boolean fromUser) {
-		AudioFile.t=1;
+		AudioFile.trackState=1;
 
 		switch(circularseekBar.getId()){
 
