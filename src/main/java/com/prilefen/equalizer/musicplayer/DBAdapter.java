@@ -91,8 +91,8 @@ public class DBAdapter
 		DBHelper.close();
 		}
 
-		 //---insert a contact into the database---
-		public long insertContact(String name,int b1,int b2,int b3,int b4,int b5,int b6,int b7,int b8,int b9,int b10)
+		 //---insert a preset into the database---
+		public long insertPreset(String name,int b1,int b2,int b3,int b4,int b5,int b6,int b7,int b8,int b9,int b10)
 		{
 		ContentValues initialValues = new ContentValues();
 		initialValues.put(KEY_NAME, name);
@@ -111,15 +111,15 @@ public class DBAdapter
 
 
 
-		 //---deletes a particular contact---
-		public boolean deleteContact(long _id)
+		 //---deletes a particular preset---
+		public boolean deletePreset(long _id)
 		{
 		return db.delete(DATABASE_TABLE, KEY_ROWID +
 		 "=" + _id, null) > 0;
 		}
 
-		 //---retrieves all the contacts---
-		public Cursor getAllContacts()
+		 //---retrieves all the presets---
+		public Cursor getAllPresets()
 		{
 			return db.query(
 					DATABASE_TABLE,
@@ -128,8 +128,8 @@ public class DBAdapter
 					null, null, null, null, null);
 		}
 
-		 //---retrieves a particular contact---
-		public Cursor getContact(long _id) throws SQLException
+		 //---retrieves a particular preset---
+		public Cursor getPreset(long _id) throws SQLException
 		{
 		Cursor mCursor =
 		db.query(true, DATABASE_TABLE, new String[]{KEY_ROWID,
@@ -142,8 +142,8 @@ public class DBAdapter
 		return mCursor;
 		 }
 
-		 //---updates a contact---
-		public boolean updateContact(long rowId, String name,
+		 //---updates a preset---
+		public boolean updatePreset(long rowId, String name,
 											int b1,int b2,int b3,int b4,int b5,int b6,int b7,int b8,int b9,int b10)
 		{
 		ContentValues args = new ContentValues();

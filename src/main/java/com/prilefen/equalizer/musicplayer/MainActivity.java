@@ -149,7 +149,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 			public void onClick(View v) {
 				String name = ((EditText) dialog.findViewById(R.id.editText1)).getText().toString().trim();
 				db.open();
-				Cursor c = db.getAllContacts();
+				Cursor c = db.getAllPresets();
 				boolean exists = false;
 				while (c.moveToNext())
 					exists |= c.getString(11).equalsIgnoreCase(name);
@@ -157,7 +157,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 				if (exists) {
 					Toast.makeText(MainActivity.this, R.string.already_exist, Toast.LENGTH_SHORT).show();
 				} else {
-					db.insertContact(name, bars[0].getProgress(), bars[1].getProgress(), bars[2].getProgress(),
+					db.insertPreset(name, bars[0].getProgress(), bars[1].getProgress(), bars[2].getProgress(),
 							bars[3].getProgress(), bars[4].getProgress(), bars[5].getProgress(), bars[6].getProgress(),
 							bars[7].getProgress(), bars[8].getProgress(), bars[9].getProgress());
 					dialog.dismiss();
@@ -179,7 +179,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		final ArrayList<String> names = new ArrayList<String>();
 		final ArrayList<int[]> levels = new ArrayList<int[]>();
 		db.open();
-		Cursor c = db.getAllContacts();
+		Cursor c = db.getAllPresets();
 		while (c.moveToNext()) {
 			int[] l = new int[bars.length];
 			for (int b = 0; b < l.length; b++)
@@ -206,7 +206,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 				row.findViewById(R.id.delbtn).setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
 						db.open();
-						db.deleteContact(ids.get(position));
+						db.deletePreset(ids.get(position));
 						db.close();
 						ids.remove(position);
 						levels.remove(position);

@@ -43,7 +43,7 @@ public class MainActivityTest {
 	}
 
 	int presets() {
-		Cursor c = db.getAllContacts();
+		Cursor c = db.getAllPresets();
 		int count = c.getCount();
 		c.close();
 		return count;
@@ -86,7 +86,7 @@ public class MainActivityTest {
 			assertEquals(attempt == 1, dialog.isShowing());
 		}
 		assertEquals(main.getString(R.string.already_exist), ShadowToast.getTextOfLatestToast());
-		Cursor c = db.getAllContacts();
+		Cursor c = db.getAllPresets();
 		assertEquals(1, c.getCount());
 		c.moveToFirst();
 		assertEquals("Rock", c.getString(11));
@@ -100,8 +100,8 @@ public class MainActivityTest {
 		main.findViewById(R.id.imageView1).performClick();
 		assertEquals(main.getString(R.string.no_saved_preset), ShadowToast.getTextOfLatestToast());
 
-		db.insertContact("Bass", 3000, 2800, 2000, 1500, 1500, 1500, 1500, 1500, 1500, 1500);
-		db.insertContact("Treble", 1500, 1500, 1500, 1500, 1500, 1500, 2000, 2400, 2800, 3000);
+		db.insertPreset("Bass", 3000, 2800, 2000, 1500, 1500, 1500, 1500, 1500, 1500, 1500);
+		db.insertPreset("Treble", 1500, 1500, 1500, 1500, 1500, 1500, 2000, 2400, 2800, 3000);
 		main.findViewById(R.id.imageView1).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView list = (ListView) dialog.findViewById(R.id.listView1);
@@ -128,15 +128,15 @@ public class MainActivityTest {
 
 	@Test
 	public void dbAdapterUpdatesAndReadsOnePreset() {
-		long id = db.insertContact("Flat", 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
-		assertTrue(db.updateContact(id, "Loud", 10, 9, 8, 7, 6, 5, 4, 3, 2, 1));
-		Cursor c = db.getContact(id);
+		long id = db.insertPreset("Flat", 1, 2, 3, 4, 5, 6, 7, 8, 9, 10);
+		assertTrue(db.updatePreset(id, "Loud", 10, 9, 8, 7, 6, 5, 4, 3, 2, 1));
+		Cursor c = db.getPreset(id);
 		assertNotNull(c);
 		assertEquals("Loud", c.getString(11));
 		assertEquals(10, c.getInt(1));
 		c.close();
-		assertFalse(db.updateContact(id + 1, "None", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
-		assertTrue(db.deleteContact(id));
-		assertFalse(db.deleteContact(id));
+		assertFalse(db.updatePreset(id + 1, "None", 0, 0, 0, 0, 0, 0, 0, 0, 0, 0));
+		assertTrue(db.deletePreset(id));
+		assertFalse(db.deletePreset(id));
 	}
 }
