@@ -43,11 +43,11 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 	TextView txtvirtu, txtbass,txtbalance;
 	RelativeLayout.LayoutParams fl0params,virtualparams,bassnobeparams,basstextparams,
 	balancenobeparams,balancetextparams;
-	CircularSeekBar base_virtualizer_bar, base_vol_boost, base_balance_bar, balance_bar,virtualizer_bar, vol_boost;
+	CircularSeekBar base_virtualizer_bar, base_bass_bar, base_balance_bar, balance_bar,virtualizer_bar, bass_bar;
 	Boolean monoflag=false;
 	String str;
 	Spinner reverb_list;
-	String [] arr1;
+	String [] hallPresets;
 	MusicService mService = null;
 
 	ImageView appImage, giftbtn, themebtn;
@@ -76,8 +76,8 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 		try
 		{
 			if (MusicService.bassBoost != null) {
-				vol_boost.setProgress(MusicService.bassBoost.getRoundedStrength());
-				base_vol_boost.setProgress(MusicService.bassBoost.getRoundedStrength());
+				bass_bar.setProgress(MusicService.bassBoost.getRoundedStrength());
+				base_bass_bar.setProgress(MusicService.bassBoost.getRoundedStrength());
 				Log.e("", "bass progress: "+ MusicService.bassBoost.getRoundedStrength());
 			}
 			if (MusicService.virtualizer != null ){
@@ -151,9 +151,6 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 			} 
 		}
 
-		StringBuilder home = new StringBuilder();
-		home.append("home.size ");
-
 		giftbtn=(ImageView)findViewById(R.id.gifttt);
 		themebtn=(ImageView)findViewById(R.id.themebtn);
 
@@ -177,11 +174,11 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 
 		audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 		virtualizer_bar = (CircularSeekBar)findViewById(R.id.virtualizer);
-		vol_boost = (CircularSeekBar) findViewById(R.id.bass_boost);
+		bass_bar = (CircularSeekBar) findViewById(R.id.bass_boost);
 		balance_bar = (CircularSeekBar) findViewById(R.id.balance1);
 
 		base_virtualizer_bar = (CircularSeekBar)findViewById(R.id.base_virtu);
-		base_vol_boost = (CircularSeekBar)findViewById(R.id.base_bass);	
+		base_bass_bar = (CircularSeekBar)findViewById(R.id.base_bass);	
 		base_balance_bar= (CircularSeekBar)findViewById(R.id.balance0);
 
 		rlout = (RelativeLayout) findViewById(R.id.rlbase);
@@ -361,24 +358,24 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 		virtualizer_bar.setOnSeekBarChangeListener(this);
 		base_virtualizer_bar.setOnSeekBarChangeListener(this);
 
-		vol_boost.setOnSeekBarChangeListener(this);
-		base_vol_boost.setOnSeekBarChangeListener(this);
+		bass_bar.setOnSeekBarChangeListener(this);
+		base_bass_bar.setOnSeekBarChangeListener(this);
 
 
 		virtualizer_bar.setMax(1000);
 		base_virtualizer_bar.setMax(1000);
 
-		vol_boost.setMax(1000);
-		base_vol_boost.setMax(1000);
+		bass_bar.setMax(1000);
+		base_bass_bar.setMax(1000);
 
 		base_balance_bar.setOnSeekBarChangeListener(this);
 		balance_bar.setOnSeekBarChangeListener(this);
 
-		arr1=getResources().getStringArray(R.array.arrHall);
+		hallPresets=getResources().getStringArray(R.array.arrHall);
 
 		reverb_list =(Spinner)findViewById(R.id.spinner1);
 
-		reverb_list.setAdapter(new CustomAdapter(getApplicationContext(), R.layout.spinner_layout2, arr1));
+		reverb_list.setAdapter(new CustomAdapter(getApplicationContext(), R.layout.spinner_layout2, hallPresets));
 		reverb_list.setSelection(0, false);
 
 		reverb_list.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -441,7 +438,7 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 			View mySpinner = getLayoutInflater().inflate(R.layout.spinner_layout2, parent, false);
 			TextView spinner_icon = (TextView) mySpinner.findViewById(R.id.txt1);
 
-			spinner_icon.setText(arr1[position]);
+			spinner_icon.setText(hallPresets[position]);
 
 			if(position==0)
 				spinner_icon.setTextColor(getResources().getColor(R.color.neondim));
@@ -474,7 +471,7 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 			break;
 
 		case R.id.base_bass:
-			vol_boost.setProgress(progress);
+			bass_bar.setProgress(progress);
 			bassProgress =(short)progress;
 			jarXm.equalizer.setBandLevel(jarXm.equalizer.getBand(8000000), (short) (jarXm.equalizer.getBandLevelRange()[0]+progress));
 
@@ -485,7 +482,7 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 			break;
 
 		case R.id.bass_boost:	
-			base_vol_boost.setProgress(progress);
+			base_bass_bar.setProgress(progress);
 			break;
 
 		case R.id.balance0:			
@@ -500,24 +497,24 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 				if(progress<=500)
 				{
 					if(!monoflag)
-						mService.mPlayer.setVolume(1, (float) ((float)progress /500.0));
+						mService.mPlayer.setVolume(1, (float) (progress /500.0));
 
 					if(Integer.toHexString(255-Math.round(((500-progress)/(float)500.0)*255)).length()<2)
-						str = new String("#0"+Integer.toHexString(255-Math.round(((500-progress)/(float)500.0)*255)) +"ffd88e");
+						str = "#0"+Integer.toHexString(255-Math.round(((500-progress)/(float)500.0)*255)) +"ffd88e";
 					else
-						str = new String("#" +Integer.toHexString(255-Math.round(((500-progress)/(float)500.0)*255)) +"ffd88e");
+						str = "#" +Integer.toHexString(255-Math.round(((500-progress)/(float)500.0)*255)) +"ffd88e";
 					if(!monoflag)
-						base_balance_bar.setCircleColor(Color.parseColor(new StringBuilder(String.valueOf(str)).toString()));		
+						base_balance_bar.setCircleColor(Color.parseColor(str));		
 				} 
 				else{
 					if(!monoflag)
-						mService.mPlayer.setVolume((float) (1.0-((float)(progress-500)/500.0)),1);
+						mService.mPlayer.setVolume((float) (1.0-((progress-500)/500.0)),1);
 					if(Integer.toHexString(255-Math.round(((progress-500)/(float)500.0)*255)).length()<2)
-						str = new String("#0"+ Integer.toHexString(255-Math.round(((progress-500)/(float)500.0)*255))+"ffd88e");
+						str = "#0"+ Integer.toHexString(255-Math.round(((progress-500)/(float)500.0)*255))+"ffd88e";
 					else
-						str = new String("#" + Integer.toHexString(255-Math.round(((progress-500)/(float)500.0)*255))+"ffd88e");
+						str = "#" + Integer.toHexString(255-Math.round(((progress-500)/(float)500.0)*255))+"ffd88e";
 					if(!monoflag)
-						base_balance_bar.setCircleColor(Color.parseColor(new StringBuilder(String.valueOf(str)).toString()));	
+						base_balance_bar.setCircleColor(Color.parseColor(str));	
 				}
 			}
 			break;
@@ -593,17 +590,16 @@ public class Magical_Effects extends Activity implements View.OnClickListener, C
 			else if(monoflag==true) {
 				findViewById(R.id.monobtn).setBackgroundResource(R.drawable.monoonclick);
 				if(mService != null && mService.mPlayer != null){
-					if(mService.mPlayer != null)
-						if(balance_bar.getProgress()<=500)
-						{
-							mService.mPlayer.setVolume(1, (float) ((float)balance_bar.getProgress() /500.0));
+					if(balance_bar.getProgress()<=500)
+					{
+						mService.mPlayer.setVolume(1, (float) (balance_bar.getProgress() /500.0));
 
-						}
-						else{
+					}
+					else{
 
-							mService.mPlayer.setVolume((float) (1.0-((float)(balance_bar.getProgress()-500)/500.0)),1);
+						mService.mPlayer.setVolume((float) (1.0-((balance_bar.getProgress()-500)/500.0)),1);
 
-						}					
+					}					
 				}		
 				monoflag=false;				
 			}
