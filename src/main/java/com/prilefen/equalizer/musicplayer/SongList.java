@@ -15,6 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class SongList extends Activity {
 	public Cursor cursor;
 	AudioFile audioFile;
 	public int count;
-	private static ArrayList<String> lemna= new ArrayList<String>();
+	private static ArrayList<String> positions= new ArrayList<String>();
 	public static songAdapter sa;
 	ListView songslist;
 	int indx = 0;
@@ -67,7 +68,7 @@ public class SongList extends Activity {
 		songslist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View view,
+			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				
 				mService.i = position;
@@ -97,7 +98,7 @@ public class SongList extends Activity {
 		}
 		
 		@Override
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName className) {
 			mService = null;			
 		}
 	};
@@ -136,7 +137,7 @@ public class SongList extends Activity {
 			progDialoge.setMessage("\t" + "Loading...");
 			progDialoge.show();
 			progDialoge.setCancelable(false);
-			lemna.clear();
+			positions.clear();
 		}
 
 		@Override
@@ -150,26 +151,26 @@ public class SongList extends Activity {
 			super.onPostExecute(result);
 
 			for(int i = 0; i < MainActivity.songs.size(); i++) {
-				lemna.add(i+"");
+				positions.add(i+"");
 			}
 			
 			if (sa == null || songslist.getAdapter() == null) {
 				sa = new songAdapter(mContext,
 						R.layout.song_row, MainActivity.songs,
 						MainActivity.songartist, MainActivity.durationarr,
-						lemna);
+						positions);
 				songslist.setAdapter(sa);
 
 			} else {
 				sa.notifyDataSetChanged();
 				Log.e("", MainActivity.songs.size() + "," + MainActivity.songartist.size()
-								+ "," + MainActivity.durationarr.size() + ","+lemna.size());
+								+ "," + MainActivity.durationarr.size() + ","+positions.size());
 
 			}
 			progDialoge.dismiss();
 			quickScroll.init(3, songslist, sa, 1);
 			quickScroll.setFixedSize(1);
-			quickScroll.setTextSize(1, 48);
+			quickScroll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 48);
 			Log.e("arr  "+mService.songs_arr.length,"Song List "+mService.songs_arr.length);
 		}	
 	}
@@ -193,8 +194,8 @@ public class SongList extends Activity {
 		public songAdapter(Context context, int resource,
 				ArrayList<String> mainTitle,
 				ArrayList<String> secondryTitle,
-				ArrayList<String> duration, ArrayList<String> test) {
-			super(context, resource, test);
+				ArrayList<String> duration, ArrayList<String> positions) {
+			super(context, resource, positions);
 			this.mainTitle = mainTitle;
 			this.secondryTitle = secondryTitle;
 			this.duration = duration;
