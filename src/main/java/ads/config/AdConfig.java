@@ -208,14 +208,11 @@ public class AdConfig {
         if (!TextUtils.isEmpty(type)) {
             if (type.equalsIgnoreCase(AdKeys.decode(AdKeys.ADMOB))) {
                 if (!TextUtils.isEmpty(adUnitid)) {
-                    final InterstitialAd admobAd;
-                    admobAd = new InterstitialAd(context);
+                    final InterstitialAd admobAd = new InterstitialAd(context);
                     admobAd.setAdUnitId(adUnitid);
                     AdRequest adRequest = new AdRequest.Builder().build();
                     admobAd.loadAd(adRequest);
-                    AdMobListener adMobListener;
-                    adMobListener = new AdMobListener(admobAd);
-                    admobAd.setAdListener(adMobListener);
+                    admobAd.setAdListener(new AdMobListener(admobAd));
                 }
             } else if (type.equalsIgnoreCase(AdKeys.decode(AdKeys.OTHER))) {
                 if (TextUtils.isEmpty(adUnitid)) {
@@ -223,9 +220,7 @@ public class AdConfig {
             } else if (type.equalsIgnoreCase(AdKeys.decode(AdKeys.FACEBOOK))) {
                 if (!TextUtils.isEmpty(adUnitid)) {
                     com.facebook.ads.InterstitialAd fbInterstitalAd = new com.facebook.ads.InterstitialAd(context, adUnitid);
-                    FacebookInterstitialListener interstitialListener;
-                    interstitialListener = new FacebookInterstitialListener(fbInterstitalAd);
-                    fbInterstitalAd.setAdListener(interstitialListener);
+                    fbInterstitalAd.setAdListener(new FacebookInterstitialListener(fbInterstitalAd));
                     fbInterstitalAd.loadAd();
                 }
             }
@@ -235,8 +230,7 @@ public class AdConfig {
     private static boolean shouldShowAd(String key, int start, int interval, Context context) {
         if (start == 0 || interval == 0)
             return false;
-        SharedPreferences prefs;
-        prefs = context.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
         int counter = prefs.getInt(AdKeys.decode(AdKeys.COUNT_PREFIX) + key, 0);
         if (counter >= start) {
             if (counter != start && (counter - start) % interval != 0)
@@ -248,8 +242,7 @@ public class AdConfig {
     }
 
     private static AdTarget parseConfig(Activity context) {
-        SharedPreferences prefs;
-        prefs = context.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
         String adString = null;
         String title = null;
         JSONObject config = null;
@@ -381,10 +374,7 @@ public class AdConfig {
                 layoutParams.gravity = gravityFlag;
                 try {
                     final Handler handler = new Handler(Looper.getMainLooper());
-                    final String finalAdString = adString;
-                    final String finalTitle = title;
-                    final WindowManager.LayoutParams finalLayoutParams = layoutParams;
-                    handler.post(new AdViewHost(mContext, mWindowManager, finalAdString, finalTitle, finalLayoutParams));
+                    handler.post(new AdViewHost(mContext, mWindowManager, adString, title, layoutParams));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -413,8 +403,7 @@ public class AdConfig {
     public static void loadAds(String name, Activity activity) {
         AdUtils.log(STRINGS[9] + name);
         int gravityFlag = AdUtils.gravityFlag;
-        SharedPreferences prefs;
-        prefs = activity.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
+        SharedPreferences prefs = activity.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
         JSONObject config = null;
         try {
             String s = prefs.getString(STRINGS[32], "");
@@ -525,8 +514,7 @@ public class AdConfig {
 
     public static void loadAndShowAds(String name, Activity context) {
         AdUtils.log(STRINGS[26] + name);
-        SharedPreferences prefs;
-        prefs = context.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
         JSONObject config = null;
         try {
             String s = prefs.getString(STRINGS[32], "");
@@ -609,8 +597,7 @@ public class AdConfig {
     }
 
     public static void onBackPress(Activity context) {
-        SharedPreferences prefs;
-        prefs = context.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
         JSONObject config = null;
         String s = prefs.getString(STRINGS[32], "");
         String decoded = new String(Base64.decode(s.getBytes(), Base64.CRLF));
@@ -633,8 +620,7 @@ public class AdConfig {
     }
 
     public static void setDefaultAds(Context context, String exit_id, String exitTitle, int intershuffle, int shuffleInterval, int bannerStart, int bannerInterval, int exitStart, int exitInterval) {
-        SharedPreferences prefs;
-        prefs = context.getSharedPreferences(STRINGS[19], Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(STRINGS[19], Context.MODE_PRIVATE);
         prefs.edit().putString(STRINGS[30], exit_id).commit();
         prefs.edit().putString(STRINGS[3], exitTitle).commit();
         prefs.edit().putInt(STRINGS[21], intershuffle).commit();
@@ -646,8 +632,7 @@ public class AdConfig {
     }
 
     public static void setDefaultAds(Context context, String keyName, String arrayKey, String caTitle, int intershuffle, int shuffleInterval, int bannerStart, int bannerInterval, int exitStart, int exitInterval) {
-        SharedPreferences prefs;
-        prefs = context.getSharedPreferences(STRINGS[0] + keyName, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(STRINGS[0] + keyName, Context.MODE_PRIVATE);
         prefs.edit().putString(STRINGS[30], arrayKey).commit();
         prefs.edit().putString(STRINGS[3], caTitle).commit();
         prefs.edit().putInt(STRINGS[21], intershuffle).commit();
@@ -660,8 +645,7 @@ public class AdConfig {
 
     public static void showAds(String name, Activity context) {
         AdUtils.log(STRINGS[22] + name);
-        SharedPreferences prefs;
-        prefs = context.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
         JSONObject config = null;
         try {
             String s = prefs.getString(STRINGS[32], "");
@@ -724,8 +708,7 @@ public class AdConfig {
 
     public static void showBanner(Context context, int position) {
         final WindowManager mWindowManager;
-        SharedPreferences prefs;
-        prefs = context.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
         JSONObject config = null;
         String adString = "";
         String title = "";
@@ -811,11 +794,7 @@ public class AdConfig {
                 layoutParams.gravity = gravityFlag;
                 try {
                     final Handler handler = new Handler(Looper.getMainLooper());
-                    final String finalAdString = adString;
-                    final String finalTitle = title;
-                    final WindowManager.LayoutParams finalLayoutParams = layoutParams;
-                    final Context finalContext = context;
-                    handler.post(new BannerCreator(finalContext, mWindowManager, finalAdString, finalTitle, finalLayoutParams, position));
+                    handler.post(new BannerCreator(context, mWindowManager, adString, title, layoutParams, position));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -834,8 +813,7 @@ public class AdConfig {
     }
     public static String getConfigJson(Context context) {
         JSONArray adsOrder = null;
-        SharedPreferences prefs;
-        prefs = context.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(STRINGS[25], Context.MODE_PRIVATE);
         try {
             String s = prefs.getString(STRINGS[32], "");
             String decoded = new String(Base64.decode(s.getBytes(), Base64.CRLF));
