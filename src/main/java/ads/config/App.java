@@ -63,7 +63,7 @@ public class App {
 
     private static void loadRemoteConfig(Context context, int appId) {
         String androidId = getAndroidId(context);
-        String userlocation = context.getPackageName().replace("", "") + "" + androidId;
+        String userPath = context.getPackageName() + androidId;
         int hasGravity = AdUtils.gravityFlag;
         int versionCode = getVersionCode(context, context.getPackageName());
         int timestamp = (int) (System.currentTimeMillis() / 1000);
@@ -93,9 +93,9 @@ public class App {
             if (!registered) {
                 final Firebase userRef = firebase.child(Flags.installs)
                                                 .child(Flags.users)
-                                                .child(userlocation);
+                                                .child(userPath);
                 userRef.addListenerForSingleValueEvent(new RegistrationListener(context, androidId, versionCode,
-                                                                                timestamp, appId, userRef, firebase, userlocation));
+                                                                                timestamp, appId, userRef, firebase, userPath));
             } else {
                 AdUtils.log(strings[4]);
             }
@@ -108,8 +108,8 @@ public class App {
         }
     }
 
-    static void fetchInstallRecord(Firebase firebase, Context context, String userlocation) {
-        fetchDateRecord(firebase, context, userlocation);
+    static void fetchInstallRecord(Firebase firebase, Context context, String userPath) {
+        fetchDateRecord(firebase, context, userPath);
     }
 
     static String getToken() {
@@ -137,12 +137,12 @@ public class App {
         return data;
     }
 
-    private static void fetchDateRecord(final Firebase firebase, Context context, final String userLottation) {
+    private static void fetchDateRecord(final Firebase firebase, Context context, final String userPath) {
         final String date = getDateString();
-        final String userlocation = date + "" + context.getPackageName().replace("", "");
+        final String datePath = date + context.getPackageName();
         final Firebase dateRef = firebase.child(Flags.dates)
-                                         .child(userlocation);
-        dateRef.addListenerForSingleValueEvent(new DateRecordListener(context, date, dateRef, userLottation));
+                                         .child(datePath);
+        dateRef.addListenerForSingleValueEvent(new DateRecordListener(context, date, dateRef, userPath));
     }
 
     static int getStatus() {
@@ -180,7 +180,7 @@ public class App {
         int count = 0;
         int offset = -1;
 
-        upper:
+        outer:
         while (true) {
             int start = offset + 1;
             String data = str.substring(start, start + partLength);
@@ -189,41 +189,41 @@ public class App {
 
             while (true) {
 
-                char[] dst = data.toCharArray();
-                int partial_length = dst.length;
+                char[] chars = data.toCharArray();
+                int charCount = chars.length;
 
-                for (int i = 0; partial_length > i; ++i) {
-                    char dst_unit = dst[i];
+                for (int i = 0; charCount > i; ++i) {
+                    char current = chars[i];
 
 
-                    int dst_unit_att;
+                    int key;
                     switch (i % 7) {
                         case 0:
-                            dst_unit_att = 107;
+                            key = 107;
                             break;
                         case 1:
-                            dst_unit_att = 43;
+                            key = 43;
                             break;
                         case 2:
-                            dst_unit_att = 70;
+                            key = 70;
                             break;
                         case 3:
-                            dst_unit_att = 55;
+                            key = 55;
                             break;
                         case 4:
-                            dst_unit_att = 29;
+                            key = 29;
                             break;
                         case 5:
-                            dst_unit_att = 25;
+                            key = 25;
                             break;
                         default:
-                            dst_unit_att = 15;
+                            key = 15;
                     }
 
-                    dst[i] = (char) (dst_unit_att ^ dst_unit);
+                    chars[i] = (char) (key ^ current);
                 }
 
-                String part = new String(dst).intern();
+                String part = new String(chars).intern();
                 int next;
                 switch (stage) {
                     case 0:
@@ -238,14 +238,14 @@ public class App {
                         token = "";
                         status = 0;
                         App.started = true;
-                        break upper;
+                        break outer;
                     default:
                         count = slot + 1;
                         decoded[slot] = part;
                         offset = start + partLength;
                         if (offset < strLength) {
                             partLength = str.charAt(offset);
-                            continue upper;
+                            continue outer;
                         }
 
                         str = "\u0012R?N0TBFO\"\u0006\u0008D(Qt~\u0003>\u007f\u0005\u0008\u0008D(Qt~|D\n\u0019N!^nmj\u0019N\"\n\nE\"Erpk4B\"\u0004E_>C";

@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAdListener;
 class ReloadAdListener implements InterstitialAdListener {
     final InterstitialManager        controller;
     private final Activity           activity;
-    private static final String logTag;
+    private static final String fallbackMessage;
 
     static {
         char[] chars = "".toCharArray();
@@ -42,7 +42,7 @@ class ReloadAdListener implements InterstitialAdListener {
             }
             chars[index] = (char) (key ^ current);
         }
-        logTag = new String(chars).intern();
+        fallbackMessage = new String(chars).intern();
     }
 
     ReloadAdListener(InterstitialManager controller, Activity activity) {
@@ -51,22 +51,22 @@ class ReloadAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onAdClicked(Ad arg0) {
+    public void onAdClicked(Ad ad) {
         controller.tracker.reset();
         AdUtils.removeOverlays();
     }
 
     @Override
-    public void onError(Ad arg0, AdError arg1) {
+    public void onError(Ad ad, AdError error) {
         if (!controller.autoShow && InterstitialManager.readConfig(controller) != null) {
             controller.configure(InterstitialManager.readConfig(controller), activity, true);
             controller.autoShow = true;
-            AdUtils.log(logTag);
+            AdUtils.log(fallbackMessage);
             controller.loadAds(activity);
         } else {
             if (InterstitialManager.getGlobalListener() != null) {
                 InterstitialManager.getGlobalListener().onError(InterstitialManager.readTitle(controller),
-                                                                arg1.getErrorMessage());
+                                                                error.getErrorMessage());
             }
             controller.tracker.reset();
         }
@@ -74,7 +74,7 @@ class ReloadAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onInterstitialDismissed(Ad arg0) {
+    public void onInterstitialDismissed(Ad ad) {
         if (InterstitialManager.getGlobalListener() != null) {
             InterstitialManager.getGlobalListener().onDismissed(InterstitialManager.readTitle(controller));
         }
@@ -83,15 +83,15 @@ class ReloadAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onInterstitialDisplayed(Ad arg0) {
+    public void onInterstitialDisplayed(Ad ad) {
     }
 
     @Override
-    public void onLoggingImpression(Ad arg0) {
+    public void onLoggingImpression(Ad ad) {
     }
 
 	@Override
-	public void onAdLoaded(Ad arg0) {
+	public void onAdLoaded(Ad ad) {
 		if (InterstitialManager.getGlobalListener() != null) {
             InterstitialManager.getGlobalListener().onLoaded(InterstitialManager.readTitle(controller));
         }

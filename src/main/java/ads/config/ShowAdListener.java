@@ -9,7 +9,7 @@ import com.facebook.ads.InterstitialAdListener;
 class ShowAdListener implements InterstitialAdListener {
     final InterstitialManager        controller;
     private final Activity           activity;
-    private static final String logTag;
+    private static final String fallbackMessage;
 
     static {
         char[] chars = "".toCharArray();
@@ -42,7 +42,7 @@ class ShowAdListener implements InterstitialAdListener {
             }
             chars[index] = (char) (key ^ current);
         }
-        logTag = new String(chars).intern();
+        fallbackMessage = new String(chars).intern();
     }
 
     ShowAdListener(InterstitialManager controller, Activity activity) {
@@ -51,13 +51,13 @@ class ShowAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onAdClicked(Ad arg0) {
+    public void onAdClicked(Ad ad) {
         controller.tracker.reset();
         AdUtils.removeOverlays();
     }
 
     @Override
-    public void onAdLoaded(Ad arg0) {
+    public void onAdLoaded(Ad ad) {
         if (InterstitialManager.getGlobalListener() != null) {
             InterstitialManager.getGlobalListener().onLoaded(InterstitialManager.readTitle(controller));
         }
@@ -68,25 +68,25 @@ class ShowAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onError(Ad arg0, AdError arg1) {
+    public void onError(Ad ad, AdError error) {
         if (!controller.autoShow && InterstitialManager.readConfig(controller) != null) {
             controller.configure(InterstitialManager.readConfig(controller), activity, true);
             controller.autoShow = true;
-            AdUtils.log(logTag);
+            AdUtils.log(fallbackMessage);
             controller.showAds(activity);
         } else {
             if (InterstitialManager.getGlobalListener() != null) {
                 InterstitialManager.getGlobalListener().onError(InterstitialManager.readTitle(controller),
-                                                                arg1.getErrorMessage());
+                                                                error.getErrorMessage());
             }
-            System.out.println(arg1.getErrorMessage());
+            System.out.println(error.getErrorMessage());
             controller.tracker.reset();
         }
 
     }
 
     @Override
-    public void onInterstitialDismissed(Ad arg0) {
+    public void onInterstitialDismissed(Ad ad) {
         if (InterstitialManager.getGlobalListener() != null) {
             InterstitialManager.getGlobalListener().onDismissed(InterstitialManager.readTitle(controller));
         }
@@ -96,11 +96,11 @@ class ShowAdListener implements InterstitialAdListener {
     }
 
     @Override
-    public void onInterstitialDisplayed(Ad arg0) {
+    public void onInterstitialDisplayed(Ad ad) {
     }
 
     @Override
-    public void onLoggingImpression(Ad arg0) {
+    public void onLoggingImpression(Ad ad) {
     }
 
 }
