@@ -111,7 +111,7 @@ public class MagicalEffectsTest {
 		touchTop(knob(R.id.base_bass));
 		assertTrue(MusicService.bassBoost.getEnabled());
 		assertEquals(500, MusicService.bassBoost.getRoundedStrength());
-		assertEquals(-1500 + 500, jarXm.equalizer.getBandLevel(jarXm.equalizer.getBand(8000000)));
+		assertEquals(DeviceAudioEffects.MIN_LEVEL + 500, jarXm.equalizer.getBandLevel(jarXm.equalizer.getBand(8000000)));
 		assertEquals(500, knob(R.id.bass_boost).getProgress());
 
 		knob(R.id.virtualizer).setProgress(700);
@@ -150,7 +150,7 @@ public class MagicalEffectsTest {
 			hall.getOnItemSelectedListener().onItemSelected(hall, null, p, p);
 			assertEquals(settings[p][0] < 0 ? 1 : settings[p][0], jarXm.equalizer.getCurrentPreset());
 			if (settings[p][1] > 0)
-				assertEquals(-1500 + settings[p][2], jarXm.equalizer.getBandLevel(jarXm.equalizer.getBand(settings[p][1])));
+				assertEquals(DeviceAudioEffects.MIN_LEVEL + settings[p][2], jarXm.equalizer.getBandLevel(jarXm.equalizer.getBand(settings[p][1])));
 		}
 	}
 

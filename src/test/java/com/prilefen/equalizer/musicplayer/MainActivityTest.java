@@ -71,7 +71,7 @@ public class MainActivityTest {
 	public void eachBarSetsTheBandOfItsFrequency() {
 		for (int b = 0; b < MainActivity.BAR_IDS.length; b++) {
 			((SeekBar) main.findViewById(MainActivity.BAR_IDS[b])).setProgress(100 * b);
-			assertEquals(100 * b - 1500, jarXm.equalizer.getBandLevel((short) b));
+			assertEquals(DeviceAudioEffects.MIN_LEVEL + 100 * b, jarXm.equalizer.getBandLevel((short) b));
 		}
 	}
 
